@@ -419,6 +419,13 @@ public final class R {
 		public static final int evbenia_release_to_load = 0x7f060196;
 		public static final int evbenia_release_to_refresh = 0x7f060197;
 		public static final int evbenia_vou_desc = 0x7f060198;
+		public static final int evbenia_date_to = 0x7f060199;
+		public static final int evbenia_layout_item_gift_taohao_lable = 0x7f06019a;
+		public static final int evbenia_open_url_not_in_chrome_hint = 0x7f06019b;
+		public static final int evbenia_oss_hint_must_have_file = 0x7f06019c;
+		public static final int evbenia_permission_hint_float = 0x7f06019d;
+		public static final int evbenia_voucher_status_area_error = 0x7f06019e;
+		public static final int evbenia_voucher_status_none = 0x7f06019f;
 	}
 
 	public static final class id {
@@ -464,7 +471,14 @@ public final class R {
 		public static final int evbenia_account_tv_account_main_nickname = 0x7f0a00ae;
 		public static final int evbenia_account_tv_account_main_pasd = 0x7f0a00bd;
 		public static final int evbenia_account_tv_account_main_server = 0x7f0a00bf;
+		public static final int evbenia_account_tv_account_main_server_num = 0x7f0a01e0;
 		public static final int evbenia_account_tv_account_main_verify = 0x7f0a00ad;
+		public static final int evbenia_account_tv_platsdk_version = 0x7f0a01e1;
+		public static final int evbenia_action_bar = 0x7f0a01e2;
+		public static final int evbenia_activty_title_iv_back = 0x7f0a01e3;
+		public static final int evbenia_activty_title_iv_right_icon = 0x7f0a01e4;
+		public static final int evbenia_activty_title_tv_menu = 0x7f0a01e5;
+		public static final int evbenia_activty_title_tv_title = 0x7f0a01e6;
 		public static final int evbenia_agree = 0x7f0a0035;
 		public static final int evbenia_agreement_layout_content = 0x7f0a0033;
 		public static final int evbenia_agreement_webview = 0x7f0a0034;
@@ -634,6 +648,7 @@ public final class R {
 		public static final int evbenia_huodong_img_back = 0x7f0a015b;
 		public static final int evbenia_huodong_layout_msf_web = 0x7f0a015e;
 		public static final int evbenia_huodong_pb_huodong = 0x7f0a015c;
+		public static final int evbenia_huodong_tv_title = 0x7f0a01e7;
 		public static final int evbenia_huodong_webview_huodong = 0x7f0a015f;
 		public static final int evbenia_icon_password = 0x7f0a003b;
 		public static final int evbenia_icon_password_2 = 0x7f0a004b;
@@ -690,6 +705,8 @@ public final class R {
 		public static final int evbenia_layout_msf_content = 0x7f0a0000;
 		public static final int evbenia_layout_msf_web = 0x7f0a0001;
 		public static final int evbenia_layout_no_data = 0x7f0a01d5;
+		public static final int evbenia_layout_offline_reward_content = 0x7f0a01e8;
+		public static final int evbenia_layout_offline_reward_web = 0x7f0a01e9;
 		public static final int evbenia_layout_switch_view_bg = 0x7f0a01d6;
 		public static final int evbenia_loading_icon = 0x7f0a00dc;
 		public static final int evbenia_loading_tv_hint = 0x7f0a0056;
@@ -748,6 +765,7 @@ public final class R {
 		public static final int evbenia_notice_layout_titile = 0x7f0a0075;
 		public static final int evbenia_notice_title = 0x7f0a0076;
 		public static final int evbenia_notice_webview_notice = 0x7f0a0078;
+		public static final int evbenia_offline_reward_web = 0x7f0a01ea;
 		public static final int evbenia_pay_blance_bt_pay = 0x7f0a0089;
 		public static final int evbenia_pay_blance_cb_coin_select = 0x7f0a0080;
 		public static final int evbenia_pay_blance_cb_coin_select_mix = 0x7f0a0088;
@@ -1060,6 +1078,7 @@ public final class R {
 		public static final int evbenia_ic_none_data = 0x7f020083;
 		public static final int evbenia_ic_none_data_nomal = 0x7f020084;
 		public static final int evbenia_ic_notice = 0x7f020085;
+		public static final int evbenia_ic_notice_kro = 0x7f0200c0;
 		public static final int evbenia_ic_online_kef = 0x7f020086;
 		public static final int evbenia_ic_passwd = 0x7f020087;
 		public static final int evbenia_ic_record = 0x7f020088;
@@ -1121,6 +1140,7 @@ public final class R {
 	}
 
 	public static final class color {
+		public static final int evbenia_action_bar = 0x7f07002e;
 		public static final int evbenia_black = 0x7f070000;
 		public static final int evbenia_black_313333 = 0x7f070001;
 		public static final int evbenia_black_323433 = 0x7f070002;
@@ -1179,6 +1199,8 @@ public final class R {
 
 	public static final class layout {
 		public static final int evbenia_activity_msf_webview = 0x7f030000;
+		public static final int evbenia_activity_normal_title_bar = 0x7f030055;
+		public static final int evbenia_activity_offline_reward_webview = 0x7f030056;
 		public static final int evbenia_activity_paycenter = 0x7f030001;
 		public static final int evbenia_activity_user_center = 0x7f030002;
 		public static final int evbenia_dialog_agreement = 0x7f030003;
