@@ -21,7 +21,7 @@ public class ResourcesTest {
 
     /** The inner classes of R whose resources are packaged. */
     private static final Class<?>[] TYPES = {
-        R.string.class, R.color.class, R.dimen.class, R.style.class, R.id.class,
+        R.string.class, R.color.class, R.dimen.class, R.style.class, R.id.class, R.layout.class,
     };
 
     private final Resources res = RuntimeEnvironment.getApplication().getResources();
