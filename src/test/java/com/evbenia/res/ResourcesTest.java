@@ -19,17 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 
-    /** The inner classes of R whose resources are packaged. */
-    private static final Class<?>[] TYPES = {
-        R.string.class, R.color.class, R.dimen.class, R.style.class, R.id.class, R.layout.class,
-    };
-
     private final Resources res = RuntimeEnvironment.getApplication().getResources();
 
     @Test
     public void everyIdResolvesToItsOwnTypeAndName() throws Exception {
         int count = 0;
-        for (Class<?> type : TYPES) {
+        for (Class<?> type : R.class.getClasses()) {
             for (Field field : type.getFields()) {
                 int id = field.getInt(null);
                 String where = type.getSimpleName() + "." + field.getName();
