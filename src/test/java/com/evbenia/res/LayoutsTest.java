@@ -29,38 +29,31 @@ public class LayoutsTest {
 
     @Test
     public void everyLayoutInflatesAndEveryIdIsHeldByExactlyOneLayout() throws Exception {
-        Map<Integer, String> holders = new HashMap<>();
+        Map<Integer, View> views = new HashMap<>();
         for (Field field : R.layout.class.getFields()) {
-            collectIds(inflater.inflate(field.getInt(null), null), field.getName(), holders);
+            collectViews(inflater.inflate(field.getInt(null), null), field.getName(), views);
         }
         for (Field field : R.id.class.getFields()) {
-            assertTrue("no layout holds " + field.getName(), holders.containsKey(field.getInt(null)));
+            assertTrue("no layout holds " + field.getName(), views.containsKey(field.getInt(null)));
         }
 
-        assertEquals(TextView.class, find(R.layout.evbenia_activity_normal_title_bar,
-                R.id.evbenia_activty_title_tv_title).getClass());
-        assertEquals(EditText.class, find(R.layout.evbenia_fragment_account_uppassword,
-                R.id.evbenia_uppasswd_et_account_main_uppassword_oldpassword).getClass());
-        assertEquals(WebView.class, find(R.layout.evbenia_activity_offline_reward_webview,
-                R.id.evbenia_offline_reward_web).getClass());
-        assertEquals(ListView.class, find(R.layout.evbenia_fragment_gift,
-                R.id.evbenia_fragift_lv_gift_main_list_list).getClass());
+        assertEquals(TextView.class, views.get(R.id.evbenia_activty_title_tv_title).getClass());
+        assertEquals(EditText.class,
+                views.get(R.id.evbenia_uppasswd_et_account_main_uppassword_oldpassword).getClass());
+        assertEquals(WebView.class, views.get(R.id.evbenia_offline_reward_web).getClass());
+        assertEquals(ListView.class, views.get(R.id.evbenia_fragift_lv_gift_main_list_list).getClass());
     }
 
-    private View find(int layout, int id) {
-        return inflater.inflate(layout, null).findViewById(id);
-    }
-
-    /** Records which layout holds each of this library's ids; framework views inside widgets are skipped. */
-    private void collectIds(View view, String layout, Map<Integer, String> holders) {
+    /** Records the view of each of this library's ids; framework views inside widgets are skipped. */
+    private void collectViews(View view, String layout, Map<Integer, View> views) {
         if ((view.getId() >>> 24) == 0x7f) {
-            String other = holders.put(view.getId(), layout);
-            assertNull(res.getResourceEntryName(view.getId()) + " is in " + other + " and " + layout, other);
+            View other = views.put(view.getId(), view);
+            assertNull(res.getResourceEntryName(view.getId()) + " is held again by " + layout, other);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collectIds(group.getChildAt(i), layout, holders);
+                collectViews(group.getChildAt(i), layout, views);
             }
         }
     }

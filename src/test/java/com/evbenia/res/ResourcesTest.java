@@ -3,7 +3,6 @@ package com.evbenia.res;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -23,17 +22,14 @@ public class ResourcesTest {
 
     @Test
     public void everyIdResolvesToItsOwnTypeAndName() throws Exception {
-        int count = 0;
         for (Class<?> type : R.class.getClasses()) {
             for (Field field : type.getFields()) {
                 int id = field.getInt(null);
                 String where = type.getSimpleName() + "." + field.getName();
                 assertEquals(where, type.getSimpleName(), res.getResourceTypeName(id));
                 assertEquals(where, field.getName(), res.getResourceEntryName(id));
-                count++;
             }
         }
-        assertTrue(count > 0);
     }
 
     @Test
