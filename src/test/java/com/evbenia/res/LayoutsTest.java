@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -42,6 +43,12 @@ public class LayoutsTest {
                 views.get(R.id.evbenia_uppasswd_et_account_main_uppassword_oldpassword).getClass());
         assertEquals(WebView.class, views.get(R.id.evbenia_offline_reward_web).getClass());
         assertEquals(ListView.class, views.get(R.id.evbenia_fragift_lv_gift_main_list_list).getClass());
+        // ids without a type word: the word for what they show or pick decides
+        assertEquals(TextView.class, views.get(R.id.evbenia_nomal_title).getClass());
+        assertEquals(EditText.class, views.get(R.id.evbenia_loginaccount).getClass());
+        assertEquals(NumberPicker.class, views.get(R.id.evbenia_data_day).getClass());
+        // a label beside a list shows text
+        assertEquals(TextView.class, views.get(R.id.evbenia_feedback_detail_list_pic_lable).getClass());
     }
 
     /** Records the view of each of this library's ids; framework views inside widgets are skipped. */
