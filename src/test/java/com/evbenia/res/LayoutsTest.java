@@ -57,8 +57,7 @@ public class LayoutsTest {
             View other = views.put(view.getId(), view);
             assertNull(res.getResourceEntryName(view.getId()) + " is held again by " + layout, other);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
+        if (view instanceof ViewGroup group) {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collectViews(group.getChildAt(i), layout, views);
             }
